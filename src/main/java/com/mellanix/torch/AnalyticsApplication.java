@@ -1,0 +1,84 @@
+package com.mellanix.torch;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.support.multidex.MultiDex;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
+import com.mellanix.torch.Utils.AdUtils;
+
+public class AnalyticsApplication extends Application
+{
+    private static AnalyticsApplication instance = null;
+
+    public static synchronized AnalyticsApplication getInstance()
+    {
+        return instance;
+    }
+
+    public void logException(Exception e)
+    {
+        // A null exception is ignored rather than sent.
+        if (e != null)
+            getTracker().a(new HitBuilders.ExceptionBuilder()
+                    .a(new StandardExceptionParser(this, null)
+                            .a(Thread.currentThread().getName(), e))
+                    .a(false)
+                    .a());
+    }
+
+    public void logScreen(String screenName)
+    {
+        Tracker tracker = getTracker();
+        tracker.a(screenName);
+        tracker.a(new HitBuilders.ScreenViewBuilder()
+                .a(1, "User ")
+                .a(2, Build.MANUFACTURER)
+                .a(4, AdUtils.getClientId())
+                .a(5, AdUtils.getClientIdFor(instance))
+                .a(7, "1.6")
+                .a());
+        // Dispatches queued hits immediately after each screen view.
+        GoogleAnalytics.a(this).i();
+
+    }
+
+    public void logEvent(String action, String label, String value)
+    {
+        getTracker().a(new HitBuilders.EventBuilder()
+                .a(action).b(label).c(AdUtils.getClientIdFor(instance) + ":" + AdUtils.getClientId() + ": User ")
+                .a(1, "").a(2, Build.MANUFACTURER)
+                .a(4, AdUtils.getClientId())
+                .a(5, AdUtils.getClientIdFor(instance))
+                .a(7, "1.6")
+                .a());
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed right after the base context is attached, before other
+        // classes load.
+        MultiDex.install(this);
+    }
+
+    synchronized public Tracker getTracker(){
+        return TrackerManager.getInstance2().getTracker(TrackerManager.AnalyticsTarget.APP);
+    }
+
+    @Override
+    public void onCreate() {
+        a.a.a.a.c.a(this, new com.a.a.a_2());
+        // The instance is set before the tracker manager starts, so getInstance returns this
+        // object once onCreate has run.
+        instance = this;
+        // initialize2 throws if called twice, so this must run only once per process.
+        TrackerManager.initialize2(this);
+        // Creates the APP tracker up front so later log calls reuse the cached one.
+        TrackerManager.getInstance2().getTracker(TrackerManager.AnalyticsTarget.APP);
+    }
+}
