@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements
 
         // Without camera permission every menu choice shows the permission dialog and falls back
         // to the app info screen.
-        if (ActivityCompat.b(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             showFragment(id);
         } else {
             showPermissionDialog();
@@ -96,26 +96,26 @@ public class MainActivity extends AppCompatActivity implements
                 e.printStackTrace();
             }
 
-            e().a().a(R.id.flContent, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
         }
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // 8388611 is Gravity.START; the drawer is closed after every selection.
-        drawerLayout.f(8388611);
+        drawerLayout.closeDrawer(8388611);
     }
 
     public void showVersionInfo(){
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Reads the first header view of the navigation drawer, which must contain
         // textVersionInfo.
-        View hView =  navigationView.c(0);
+        View hView =  navigationView.getHeaderView(0);
         final TextView txtVersion = (TextView) hView.findViewById(R.id.textVersionInfo);
         txtVersion.setText("Version: 1.6");
     }
 
     public void showPermissionDialog() {
-        new AlertDialog.Builder(MainActivity.this).b(getString(R.string.app_name) + " app needs permissions to run. Enable by going to Settings > Apps > APP Name > Permissions > Enable all.")
-                .a("Enable", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(MainActivity.this).setMessage(getString(R.string.app_name) + " app needs permissions to run. Enable by going to Settings > Apps > APP Name > Permissions > Enable all.")
+                .setPositiveButton("Enable", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -133,14 +133,14 @@ public class MainActivity extends AppCompatActivity implements
                         MainActivity.this.startActivity(mintent);
                     }
                 })
-                .b("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         MainActivity.this.finish();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     public void shareApp() {
@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity implements
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; otherwise the activity handles back and then shows a
         // loaded interstitial or requests one.
-        if (drawerLayout.g(8388611)) {
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
             if (interstitialAd.a()) {
@@ -261,11 +261,11 @@ public class MainActivity extends AppCompatActivity implements
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(  toggle);
-        toggle.a();
+        drawer.addDrawerListener(  toggle);
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
-        if (ActivityCompat.b(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             showFragment(R.id.nav_NormalFlash);
         }
         else{
@@ -277,11 +277,11 @@ public class MainActivity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= 23) {
 
             // Checking the camera permission
-            if (ContextCompat.b(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                 // Check if permissions has to be requested
                 boolean shouldProvideRationale =
-                        ActivityCompat.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+                        ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
 
                 // Request permissions
                 PermissionUtils.requestCameraPermission(this , shouldProvideRationale);

@@ -27,22 +27,22 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder = new
                 NotificationCompat.Builder(context)
-                .a(R.drawable.ic_launcher)
-                .a((CharSequence)"Super-Bright Flashlight Pro (Torch)")
-                .b("Tap here to use flashlight now!");
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle((CharSequence)"Super-Bright Flashlight Pro (Torch)")
+                .setContentText("Tap here to use flashlight now!");
 
 
         Intent resultIntent = new Intent(context, MainActivity.class);
         // Adds MainActivity's parent stack so tapping the notification gives a normal back stack.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.a(MainActivity.class);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 1 replaces the previous notification instead of stacking a new one each day.
-        mNotificationManager.notify(1, mBuilder.a());
+        mNotificationManager.notify(1, mBuilder.build());
     }
 }

@@ -3,7 +3,7 @@ package com.mellanix.torch.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.h;
 import com.mellanix.torch.AnalyticsApplication;
 import com.mellanix.torch.FullScreenView;
@@ -29,7 +29,7 @@ import com.mellanix.torch.Utils.PrefsHelper;
  * Screen that fills its layout with one chosen color and launches FullScreenView in color mode
  * with that color as the background.
  */
-public class BlinkTextFragment extends q {
+public class BlinkTextFragment extends Fragment {
     View rootView;
 
     int selectedColor;
@@ -43,13 +43,13 @@ public class BlinkTextFragment extends q {
             "#7A5547", "#9D9D9D", "#5E7C8B"};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.blinktext_fragment, container, false);
-        h.a(j(),
-                a(R.string.banner_ad_unit_id));
+        h.a(getActivity(),
+                getString(R.string.banner_ad_unit_id));
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
-        c adRequest = new c.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         mAdView.a(adRequest);
         AdUtils.setupAdView(mAdView);
 
@@ -84,9 +84,9 @@ public class BlinkTextFragment extends q {
         });
 
         // show the color picker hint only until it has been dismissed once
-        final PrefsHelper prefsHelper = new PrefsHelper(j());
+        final PrefsHelper prefsHelper = new PrefsHelper(getActivity());
         if (!prefsHelper.isColorPickerTipShown()) {
-            new com.b.a.c(j())
+            new com.b.a.c(getActivity())
                     .a(com.b.a.b.a(rootView.findViewById(R.id.picker2), "Color Picker", "Select screen bckgroud color.")
                             .a(R.color.outerCircleColor)
                             .f(30)
@@ -113,7 +113,7 @@ public class BlinkTextFragment extends q {
                     .a();
         }
         // Without this the options menu is not requested and the fullscreen action never appears.
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -121,21 +121,21 @@ public class BlinkTextFragment extends q {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_main, menu);
 
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intent i;
         int id = item.getItemId();
 
         switch (id) {
 
             case R.id.action_fullscreen:
-                i = new Intent(j(), FullScreenView.class);
+                i = new Intent(getActivity(), FullScreenView.class);
                 // Color mode sends empty text, zero speed and text color; only BACKGROUND_COLOR
                 // and BRIGHTNESS carry real values here.
                 i.putExtra(Keys.TEXT, "");
@@ -147,21 +147,21 @@ public class BlinkTextFragment extends q {
                 // Fixed brightness value; the scroll screen sends its seek bar progress under the
                 // same key instead.
                 i.putExtra(Keys.BRIGHTNESS, 50);
-                a(i);
+                startActivity(i);
                 break;
 
             default:
                 // Items other than fullscreen fall through to the superclass, which decides
                 // whether they are consumed.
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
 
         return true;
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         AnalyticsApplication.getInstance().logScreen(ScreenNames.BLINK_TEXT);
     }
 }

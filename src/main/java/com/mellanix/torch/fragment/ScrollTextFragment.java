@@ -3,7 +3,7 @@ package com.mellanix.torch.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.h;
 import com.mellanix.torch.AnalyticsApplication;
 import com.mellanix.torch.FullScreenView;
@@ -37,7 +37,7 @@ import com.mellanix.torch.Utils.PrefsHelper;
  * Screen for setting up scrolling or blinking text: each settings row opens its panel in
  * childScrollView, and preview sends the collected settings to FullScreenView.
  */
-public class ScrollTextFragment extends q {
+public class ScrollTextFragment extends Fragment {
     View rootView;
     RelativeLayout displayTextLayout, effectsLayout, textColorLayout, backColorLayout, previewLayout, screenBrightnessLayout;
 
@@ -69,13 +69,13 @@ public class ScrollTextFragment extends q {
             "#7A5547", "#9D9D9D", "#5E7C8B"};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.scrolltext_fragment, container, false);
-        h.a(j(),
-                a(R.string.banner_ad_unit_id));
+        h.a(getActivity(),
+                getString(R.string.banner_ad_unit_id));
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
-        c adRequest = new c.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         mAdView.a(adRequest);
         AdUtils.setupAdView(mAdView);
 
@@ -89,7 +89,7 @@ public class ScrollTextFragment extends q {
         displayTextLayout = (RelativeLayout) rootView.findViewById(R.id.RlDisplayText);
         // Panels are inflated once without a parent and reused; each row click adds the same
         // instance to childScrollView at position 0.
-        sectionViews[0] = (LinearLayout) j().getLayoutInflater().inflate(R.layout.displaytext_view, null);
+        sectionViews[0] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.displaytext_view, null);
         final EditText inputText = (EditText) sectionViews[0].findViewById(R.id.EnteredText);
         // Puts the cursor after any preset text so typing appends.
         inputText.setSelection(inputText.getText().length());
@@ -105,7 +105,7 @@ public class ScrollTextFragment extends q {
         });
 
         effectsLayout = (RelativeLayout) rootView.findViewById(R.id.RLEffects);
-        sectionViews[1] = (LinearLayout) j().getLayoutInflater().inflate(R.layout.seekbar_view, null);
+        sectionViews[1] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.seekbar_view, null);
         final TextView demoText = (TextView) sectionViews[1].findViewById(R.id.DemoText);
         // Fills the demo from the input once; the effects click handler refreshes it so later
         // edits show up.
@@ -157,7 +157,7 @@ public class ScrollTextFragment extends q {
         });
 
         textColorLayout = (RelativeLayout) rootView.findViewById(R.id.RLTextColor);
-        sectionViews[2] = (LinearLayout) j().getLayoutInflater().inflate(R.layout.colorpicker_view, null);
+        sectionViews[2] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.colorpicker_view, null);
         final TextView colorDemoText = (TextView) sectionViews[2].findViewById(R.id.ColorDemoText);
         LineColorPicker textColorPicker = (LineColorPicker) sectionViews[2].findViewById(R.id.picker2);
         int[] presetColors = new int[presetColorHexes.length];
@@ -198,7 +198,7 @@ public class ScrollTextFragment extends q {
 
 
         backColorLayout = (RelativeLayout) rootView.findViewById(R.id.RLBackColor);
-        sectionViews[3] = (LinearLayout) j().getLayoutInflater().inflate(R.layout.screemcolorpicker_view, null);
+        sectionViews[3] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.screemcolorpicker_view, null);
         LineColorPicker bgColorPicker = (LineColorPicker) sectionViews[3].findViewById(R.id.picker2);
         final TextView colorbgDemoText = (TextView) sectionViews[3].findViewById(R.id.ColorBackgroud);
 
@@ -237,7 +237,7 @@ public class ScrollTextFragment extends q {
 
 
         screenBrightnessLayout = (RelativeLayout) rootView.findViewById(R.id.RLScreenBrightness);
-        sectionViews[4] = (LinearLayout) j().getLayoutInflater().inflate(R.layout.screenbrigtness, null);
+        sectionViews[4] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.screenbrigtness, null);
         // This local SeekBar hides the int field of the same name, so the field is reached through
         // ScrollTextFragment.this below.
         SeekBar screenBrightness = (SeekBar) sectionViews[4].findViewById(R.id.Screenbrigtnesd);
@@ -255,12 +255,12 @@ public class ScrollTextFragment extends q {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress,
                                                   boolean fromUser) {
-                        WindowManager.LayoutParams layoutParams = j()
+                        WindowManager.LayoutParams layoutParams = getActivity()
                                 .getWindow().getAttributes();
                         // Progress is scaled to the 0.0 to 1.0 window brightness range, e.g. 128
                         // gives about 0.5; this assumes a bar max of 255.
                         layoutParams.screenBrightness = progress / 255.0f;
-                        j().getWindow()
+                        getActivity().getWindow()
                                 .setAttributes(layoutParams);
                         // The raw progress is stored, not the scaled value, so preview sends 0 to
                         // 255 values.
@@ -285,7 +285,7 @@ public class ScrollTextFragment extends q {
 
             @Override
             public void onClick(View arg0) {
-                Intent i = new Intent(j(), FullScreenView.class);
+                Intent i = new Intent(getActivity(), FullScreenView.class);
                 i.putExtra(Keys.IS_COLOR_MODE, false);
                 // Text is trimmed, matching what the demo panels show.
                 i.putExtra(Keys.TEXT, inputText.getText().toString().trim());
@@ -294,14 +294,14 @@ public class ScrollTextFragment extends q {
                 i.putExtra(Keys.IS_TEXT_MODE, true);
                 i.putExtra(Keys.BACKGROUND_COLOR, backgroundColor);
                 i.putExtra(Keys.BRIGHTNESS, ScrollTextFragment.this.screenBrightness);
-                a(i);
+                startActivity(i);
             }
         });
 
         // show the preview hint only until it has been dismissed once
-        final PrefsHelper prefsHelper = new PrefsHelper(j());
+        final PrefsHelper prefsHelper = new PrefsHelper(getActivity());
         if (!prefsHelper.isPreviewTipShown()) {
-            new com.b.a.c(j())
+            new com.b.a.c(getActivity())
                     .a(com.b.a.b.a(rootView.findViewById(R.id.RLPreview), "Preview", "Click here to preview text flash.")
                             .a(R.color.outerCircleColor)
                             .f(30)
@@ -344,8 +344,8 @@ public class ScrollTextFragment extends q {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         AnalyticsApplication.getInstance().logScreen(ScreenNames.SCROLL_TEXT);
     }
 

@@ -2,7 +2,7 @@ package com.rey.material.c;
 
 import android.graphics.Color;
 
-public class a_2 {
+public class a {
     /**
      * Returns the given color with its alpha multiplied by a factor.
      *

@@ -1,0 +1,5 @@
+package com.mellanix.torch.ShiftColorPicker;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int c);
+}

@@ -1,0 +1,111 @@
+// Stand-in for the tap-target library's TapTargetSequence: shows tips one by one as overlays.
+package com.b.a;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class c {
+    public interface a_2 {
+        void a(b target);
+
+        void a();
+    }
+
+    private final Activity activity;
+    private final List<b> targets = new ArrayList<>();
+    private a_2 listener;
+
+    public c(Activity activity) {
+        this.activity = activity;
+    }
+
+    public c a(b... targets) {
+        Collections.addAll(this.targets, targets);
+        return this;
+    }
+
+    public c a(a_2 listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void a() {
+        if (targets.isEmpty()) {
+            if (listener != null) {
+                listener.a();
+            }
+            return;
+        }
+        show(targets.remove(0));
+    }
+
+    private void show(final b t) {
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        final LinearLayout overlay = new LinearLayout(activity);
+        overlay.setOrientation(LinearLayout.VERTICAL);
+        overlay.setClickable(true);
+        overlay.setFocusable(true);
+        overlay.setFocusableInTouchMode(true);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(color(t.outerColorRes, 0xCC000000));
+        bg.setStroke(dp(4), color(t.targetColorRes, Color.WHITE));
+        overlay.setBackgroundDrawable(bg);
+        overlay.addView(text(t.title, t.titleSizeSp, color(t.titleColorRes, Color.WHITE), t.drawShadow));
+        overlay.addView(text(t.description, t.descriptionSizeSp, color(t.descriptionColorRes, Color.WHITE), t.drawShadow));
+        overlay.setOnClickListener(v -> {
+            decor.removeView(overlay);
+            if (listener != null) {
+                listener.a(t);
+            }
+            a();
+        });
+        overlay.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (t.cancelable && event.getAction() == KeyEvent.ACTION_UP) {
+                decor.removeView(overlay);
+            }
+            return true;
+        });
+        decor.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        overlay.requestFocus();
+        if (t.target != null) {
+            t.target.post(() -> {
+                int[] loc = new int[2];
+                t.target.getLocationInWindow(loc);
+                overlay.setPadding(dp(16), loc[1], dp(16), dp(16));
+            });
+        }
+    }
+
+    private TextView text(String s, int sizeSp, int color, boolean shadow) {
+        TextView tv = new TextView(activity);
+        tv.setText(s);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        tv.setTextColor(color);
+        if (shadow) {
+            tv.setShadowLayer(4, 0, 2, Color.BLACK);
+        }
+        return tv;
+    }
+
+    private int color(int res, int fallback) {
+        return res == 0 ? fallback : activity.getResources().getColor(res);
+    }
+
+    private int dp(int v) {
+        return (int) (v * activity.getResources().getDisplayMetrics().density);
+    }
+}
