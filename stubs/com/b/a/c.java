@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,12 @@ public class c {
             t.target.post(() -> {
                 int[] loc = new int[2];
                 t.target.getLocationInWindow(loc);
-                overlay.setPadding(dp(16), loc[1], dp(16), dp(16));
+                if (loc[1] > decor.getHeight() / 2) {
+                    overlay.setGravity(Gravity.BOTTOM);
+                    overlay.setPadding(dp(16), dp(16), dp(16), decor.getHeight() - loc[1]);
+                } else {
+                    overlay.setPadding(dp(16), loc[1] + t.target.getHeight(), dp(16), dp(16));
+                }
             });
         }
     }
