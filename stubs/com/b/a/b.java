@@ -13,7 +13,6 @@ public class b {
     int descriptionColorRes;
     int titleSizeSp = 20;
     int descriptionSizeSp = 18;
-    boolean tintTarget;
     boolean drawShadow;
     boolean cancelable = true;
 
@@ -64,7 +63,6 @@ public class b {
     }
 
     public b a(boolean tintTarget) {
-        this.tintTarget = tintTarget;
         return this;
     }
 

@@ -15,18 +15,10 @@ import android.view.animation.Animation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-
 public class BlinkTextFragmentTest extends TorchTest {
 
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    private static ArrayList<View> tips(MainActivity a) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, "Color Picker", View.FIND_VIEWS_WITH_TEXT);
-        return found;
     }
 
     @Test
@@ -55,14 +47,6 @@ public class BlinkTextFragmentTest extends TorchTest {
 
     @Test
     public void colourTipShowsOnEachVisitUntilTapped() {
-        MainActivity a = launch(true);
-        select(a, R.id.nav_ScreenFlash);
-        select(a, R.id.nav_ScreenFlash);
-        assertEquals(2, tips(a).size());
-        for (View tip : tips(a)) {
-            ((View) tip.getParent()).performClick();
-        }
-        select(a, R.id.nav_ScreenFlash);
-        assertEquals(0, tips(a).size());
+        assertTipShownUntilTapped(R.id.nav_ScreenFlash, "Color Picker");
     }
 }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-
 public class ScrollTextFragmentTest extends TorchTest {
     private MainActivity a;
 
@@ -28,12 +26,6 @@ public class ScrollTextFragmentTest extends TorchTest {
 
     private static void touch(View view, int action, int y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, y, 0));
-    }
-
-    private ArrayList<View> tips() {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, "Click here to preview", View.FIND_VIEWS_WITH_TEXT);
-        return found;
     }
 
     @Test
@@ -89,14 +81,6 @@ public class ScrollTextFragmentTest extends TorchTest {
 
     @Test
     public void previewTipShowsOnEachVisitUntilTapped() {
-        a = launch(true);
-        select(a, R.id.nav_TextFlash);
-        select(a, R.id.nav_TextFlash);
-        assertEquals(2, tips().size());
-        for (View tip : tips()) {
-            ((View) tip.getParent()).performClick();
-        }
-        select(a, R.id.nav_TextFlash);
-        assertEquals(0, tips().size());
+        assertTipShownUntilTapped(R.id.nav_TextFlash, "Click here to preview");
     }
 }

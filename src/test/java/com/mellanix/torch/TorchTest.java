@@ -1,10 +1,12 @@
 package com.mellanix.torch;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Base of the app's tests: launches MainActivity as the launcher does and picks drawer items.
@@ -31,6 +34,27 @@ public abstract class TorchTest {
         NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(navigationView.getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The first-run tip with this text shows on each visit to the drawer item until it is tapped.
+     */
+    protected void assertTipShownUntilTapped(int itemId, String text) {
+        MainActivity activity = launch(true);
+        select(activity, itemId);
+        select(activity, itemId);
+        assertEquals(2, tips(activity, text).size());
+        for (View tip : tips(activity, text)) {
+            ((View) tip.getParent()).performClick();
+        }
+        select(activity, itemId);
+        assertEquals(0, tips(activity, text).size());
+    }
+
+    private static ArrayList<View> tips(MainActivity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     /**

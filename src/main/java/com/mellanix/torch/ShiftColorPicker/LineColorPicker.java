@@ -22,7 +22,7 @@ public class LineColorPicker extends View {
     }
 
     public void setColors(int[] colors) {
-        this.colors = colors == null ? new int[0] : colors.clone();
+        this.colors = colors.clone();
         if (selected >= this.colors.length) {
             selected = 0;
         }
