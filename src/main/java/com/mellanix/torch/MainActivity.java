@@ -279,9 +279,9 @@ public class MainActivity extends AppCompatActivity implements
             // Checking the camera permission
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-                // Check if permissions has to be requested
+                // Check if the user has to be told why the permission is asked for
                 boolean shouldProvideRationale =
-                        ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
 
                 // Request permissions
                 PermissionUtils.requestCameraPermission(this , shouldProvideRationale);
