@@ -186,12 +186,12 @@ public class MainActivity extends AppCompatActivity implements
             drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
 
-                interstitialAd.b();
+                interstitialAd.show();
             }
             else{
-                interstitialAd.a(new AdRequest.Builder().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }
@@ -205,47 +205,47 @@ public class MainActivity extends AppCompatActivity implements
         setSupportActionBar(toolbar);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         FirstLaunchPrefs loginPreferences = new FirstLaunchPrefs(this);
 
 
         // A failed load and a closed ad both request a new ad, so one is ready for the next back
         // press.
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Ads", "onAdLoaded");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
-                AdRequest adRequest = new AdRequest.Builder().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 // Code to be executed when the ad is displayed.
                 Log.i("Ads", "onAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Load the next ad.
-                AdRequest adRequest = new AdRequest.Builder().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
 
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
         });

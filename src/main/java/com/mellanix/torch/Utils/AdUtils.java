@@ -17,9 +17,9 @@ public class AdUtils {
      */
     public static void setupAdView(final AdView adView) {
         adView.setVisibility(View.GONE);
-        adView.a(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.mellanix.torch.AnalyticsApplication;
 import com.mellanix.torch.FullScreenView;
 import com.mellanix.torch.R;
@@ -46,11 +46,11 @@ public class BlinkTextFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.blinktext_fragment, container, false);
-        h.a(getActivity(),
+        MobileAds.initialize(getActivity(),
                 getString(R.string.banner_ad_unit_id));
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         AdUtils.setupAdView(mAdView);
 
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.mellanix.torch.AnalyticsApplication;
 import com.mellanix.torch.FullScreenView;
 import com.mellanix.torch.InfinityMenu.ChildScrollView;
@@ -72,11 +72,11 @@ public class ScrollTextFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.scrolltext_fragment, container, false);
-        h.a(getActivity(),
+        MobileAds.initialize(getActivity(),
                 getString(R.string.banner_ad_unit_id));
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         AdUtils.setupAdView(mAdView);
 
         menuScrollView = (RootScrollView) rootView.findViewById(R.id.menu_scroll_view);

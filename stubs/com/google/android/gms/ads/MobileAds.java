@@ -1,11 +1,11 @@
-// Stand-in for the ad service's initializer (MobileAds.initialize): only logs.
+// Stand-in for the ad service's MobileAds: initialize only logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public class h {
-    public static void a(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
         Log.i("Ads", "Ads initialize requested for " + appId + ": offline, nothing loaded");
     }
 }
