@@ -24,38 +24,38 @@ public class AnalyticsApplication extends Application
     {
         // A null exception is ignored rather than sent.
         if (e != null)
-            getTracker().a(new HitBuilders.ExceptionBuilder()
-                    .a(new StandardExceptionParser(this, null)
-                            .a(Thread.currentThread().getName(), e))
-                    .a(false)
-                    .a());
+            getTracker().send(new HitBuilders.ExceptionBuilder()
+                    .setDescription(new StandardExceptionParser(this, null)
+                            .getDescription(Thread.currentThread().getName(), e))
+                    .setFatal(false)
+                    .build());
     }
 
     public void logScreen(String screenName)
     {
         Tracker tracker = getTracker();
-        tracker.a(screenName);
-        tracker.a(new HitBuilders.ScreenViewBuilder()
-                .a(1, "User ")
-                .a(2, Build.MANUFACTURER)
-                .a(4, AdUtils.getClientId())
-                .a(5, AdUtils.getClientIdFor(instance))
-                .a(7, "1.6")
-                .a());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder()
+                .setCustomDimension(1, "User ")
+                .setCustomDimension(2, Build.MANUFACTURER)
+                .setCustomDimension(4, AdUtils.getClientId())
+                .setCustomDimension(5, AdUtils.getClientIdFor(instance))
+                .setCustomDimension(7, "1.6")
+                .build());
         // Dispatches queued hits immediately after each screen view.
-        GoogleAnalytics.a(this).i();
+        GoogleAnalytics.getInstance(this).dispatchLocalHits();
 
     }
 
     public void logEvent(String action, String label, String value)
     {
-        getTracker().a(new HitBuilders.EventBuilder()
-                .a(action).b(label).c(AdUtils.getClientIdFor(instance) + ":" + AdUtils.getClientId() + ": User ")
-                .a(1, "").a(2, Build.MANUFACTURER)
-                .a(4, AdUtils.getClientId())
-                .a(5, AdUtils.getClientIdFor(instance))
-                .a(7, "1.6")
-                .a());
+        getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(action).setAction(label).setLabel(AdUtils.getClientIdFor(instance) + ":" + AdUtils.getClientId() + ": User ")
+                .setCustomDimension(1, "").setCustomDimension(2, Build.MANUFACTURER)
+                .setCustomDimension(4, AdUtils.getClientId())
+                .setCustomDimension(5, AdUtils.getClientIdFor(instance))
+                .setCustomDimension(7, "1.6")
+                .build());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TrackerManager
 
             switch (target) {
                 case APP:
-                    Tracker tracker = GoogleAnalytics.a(appContext).a(R.xml.analytics_tracker);
+                    Tracker tracker = GoogleAnalytics.getInstance(appContext).newTracker(R.xml.analytics_tracker);
                     trackers.put(target, tracker);
                     break;
 

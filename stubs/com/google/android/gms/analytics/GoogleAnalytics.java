@@ -18,14 +18,14 @@ public class GoogleAnalytics {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized GoogleAnalytics a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleAnalytics(context);
         }
         return instance;
     }
 
-    public Tracker a(int xmlResId) {
+    public Tracker newTracker(int xmlResId) {
         String trackingId = null;
         XmlResourceParser parser = context.getResources().getXml(xmlResId);
         try {
@@ -52,7 +52,7 @@ public class GoogleAnalytics {
         hits.add(hit);
     }
 
-    public synchronized void i() {
+    public synchronized void dispatchLocalHits() {
         for (Map<String, String> hit : hits) {
             Log.i("GAv4", "Dispatching hit: " + hit);
         }

@@ -9,12 +9,12 @@ public class HitBuilders {
         final Map<String, String> fields = new HashMap<>();
 
         @SuppressWarnings("unchecked")
-        public T a(int index, String dimension) {
+        public T setCustomDimension(int index, String dimension) {
             fields.put("&cd" + index, dimension);
             return (T) this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(fields);
         }
     }
@@ -30,17 +30,17 @@ public class HitBuilders {
             fields.put("&t", "event");
         }
 
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             fields.put("&ec", category);
             return this;
         }
 
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             fields.put("&ea", action);
             return this;
         }
 
-        public EventBuilder c(String label) {
+        public EventBuilder setLabel(String label) {
             fields.put("&el", label);
             return this;
         }
@@ -51,12 +51,12 @@ public class HitBuilders {
             fields.put("&t", "exception");
         }
 
-        public ExceptionBuilder a(String description) {
+        public ExceptionBuilder setDescription(String description) {
             fields.put("&exd", description);
             return this;
         }
 
-        public ExceptionBuilder a(boolean fatal) {
+        public ExceptionBuilder setFatal(boolean fatal) {
             fields.put("&exf", fatal ? "1" : "0");
             return this;
         }

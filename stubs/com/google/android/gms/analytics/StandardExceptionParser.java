@@ -8,7 +8,7 @@ public class StandardExceptionParser {
     public StandardExceptionParser(Context context, Collection<String> additionalPackages) {
     }
 
-    public String a(String threadName, Throwable t) {
+    public String getDescription(String threadName, Throwable t) {
         StringBuilder sb = new StringBuilder(t.getClass().getSimpleName());
         StackTraceElement[] trace = t.getStackTrace();
         if (trace != null && trace.length > 0) {

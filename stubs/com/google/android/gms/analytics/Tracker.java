@@ -14,11 +14,11 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public synchronized void a(String screenName) {
+    public synchronized void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public synchronized void a(Map<String, String> hit) {
+    public synchronized void send(Map<String, String> hit) {
         Map<String, String> copy = new HashMap<>(hit);
         copy.put("&tid", trackingId);
         if (screenName != null) {
