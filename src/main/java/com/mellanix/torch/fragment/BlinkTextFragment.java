@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -86,31 +88,31 @@ public class BlinkTextFragment extends Fragment {
         // show the color picker hint only until it has been dismissed once
         final PrefsHelper prefsHelper = new PrefsHelper(getActivity());
         if (!prefsHelper.isColorPickerTipShown()) {
-            new com.b.a.c(getActivity())
-                    .a(com.b.a.b.a(rootView.findViewById(R.id.picker2), "Color Picker", "Select screen bckgroud color.")
-                            .a(R.color.outerCircleColor)
-                            .f(30)
-                            .d(R.color.textColor)
-                            .b(R.color.targetCircleColor)
-                            .g(20)
-                            .e(R.color.descriptionTextColor)
-                            .c(R.color.textColor)
-                            .b(true)
-                            .c(false)
-                            .a(true))
-                    .a(new com.b.a.c.a_2() {
+            new TapTargetSequence(getActivity())
+                    .targets(TapTarget.forView(rootView.findViewById(R.id.picker2), "Color Picker", "Select screen bckgroud color.")
+                            .outerCircleColor(R.color.outerCircleColor)
+                            .titleTextSize(30)
+                            .titleTextColor(R.color.textColor)
+                            .targetCircleColor(R.color.targetCircleColor)
+                            .descriptionTextSize(20)
+                            .descriptionTextColor(R.color.descriptionTextColor)
+                            .textColor(R.color.textColor)
+                            .drawShadow(true)
+                            .cancelable(false)
+                            .tintTarget(true))
+                    .listener(new TapTargetSequence.Listener() {
                         @Override
-                        public void a(com.b.a.b tapTarget) {
+                        public void onSequenceCanceled(TapTarget tapTarget) {
                         }
 
                         @Override
-                        public void a() {
+                        public void onSequenceFinish() {
                             // Only this callback records the tip as shown; the other one is empty,
                             // so the tip keeps returning until this one fires.
                             prefsHelper.setColorPickerTipShown(true);
                         }
                     })
-                    .a();
+                    .start();
         }
         // Without this the options menu is not requested and the fullscreen action never appears.
         setHasOptionsMenu(true);

@@ -18,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -301,31 +303,31 @@ public class ScrollTextFragment extends Fragment {
         // show the preview hint only until it has been dismissed once
         final PrefsHelper prefsHelper = new PrefsHelper(getActivity());
         if (!prefsHelper.isPreviewTipShown()) {
-            new com.b.a.c(getActivity())
-                    .a(com.b.a.b.a(rootView.findViewById(R.id.RLPreview), "Preview", "Click here to preview text flash.")
-                            .a(R.color.outerCircleColor)
-                            .f(30)
-                            .d(R.color.textColor)
-                            .b(R.color.targetCircleColor)
-                            .g(20)
-                            .e(R.color.descriptionTextColor)
-                            .c(R.color.textColor)
-                            .b(true)
-                            .c(false)
-                            .a(true))
-                    .a(new com.b.a.c.a_2() {
+            new TapTargetSequence(getActivity())
+                    .targets(TapTarget.forView(rootView.findViewById(R.id.RLPreview), "Preview", "Click here to preview text flash.")
+                            .outerCircleColor(R.color.outerCircleColor)
+                            .titleTextSize(30)
+                            .titleTextColor(R.color.textColor)
+                            .targetCircleColor(R.color.targetCircleColor)
+                            .descriptionTextSize(20)
+                            .descriptionTextColor(R.color.descriptionTextColor)
+                            .textColor(R.color.textColor)
+                            .drawShadow(true)
+                            .cancelable(false)
+                            .tintTarget(true))
+                    .listener(new TapTargetSequence.Listener() {
                         @Override
-                        public void a(com.b.a.b tapTarget) {
+                        public void onSequenceCanceled(TapTarget tapTarget) {
                         }
 
                         @Override
-                        public void a() {
-                            // Recorded only from this callback; the tap-target callback above does
+                        public void onSequenceFinish() {
+                            // Recorded only from this callback; the cancel callback above does
                             // nothing.
                             prefsHelper.setPreviewTipShown(true);
                         }
                     })
-                    .a();
+                    .start();
         }
         return rootView;
     }

@@ -1,9 +1,9 @@
 // Stand-in for the tap-target library's TapTarget: one first-run tip and its look.
-package com.b.a;
+package com.getkeepsafe.taptargetview;
 
 import android.view.View;
 
-public class b {
+public class TapTarget {
     final View target;
     final String title;
     final String description;
@@ -16,62 +16,62 @@ public class b {
     boolean drawShadow;
     boolean cancelable = true;
 
-    private b(View target, String title, String description) {
+    private TapTarget(View target, String title, String description) {
         this.target = target;
         this.title = title;
         this.description = description;
     }
 
-    public static b a(View target, String title, String description) {
-        return new b(target, title, description);
+    public static TapTarget forView(View target, String title, String description) {
+        return new TapTarget(target, title, description);
     }
 
-    public b a(int outerCircleColorRes) {
+    public TapTarget outerCircleColor(int outerCircleColorRes) {
         outerColorRes = outerCircleColorRes;
         return this;
     }
 
-    public b b(int targetCircleColorRes) {
+    public TapTarget targetCircleColor(int targetCircleColorRes) {
         targetColorRes = targetCircleColorRes;
         return this;
     }
 
-    public b c(int textColorRes) {
+    public TapTarget textColor(int textColorRes) {
         titleColorRes = textColorRes;
         descriptionColorRes = textColorRes;
         return this;
     }
 
-    public b d(int titleTextColorRes) {
+    public TapTarget titleTextColor(int titleTextColorRes) {
         titleColorRes = titleTextColorRes;
         return this;
     }
 
-    public b e(int descriptionTextColorRes) {
+    public TapTarget descriptionTextColor(int descriptionTextColorRes) {
         descriptionColorRes = descriptionTextColorRes;
         return this;
     }
 
-    public b f(int titleTextSizeSp) {
+    public TapTarget titleTextSize(int titleTextSizeSp) {
         titleSizeSp = titleTextSizeSp;
         return this;
     }
 
-    public b g(int descriptionTextSizeSp) {
+    public TapTarget descriptionTextSize(int descriptionTextSizeSp) {
         descriptionSizeSp = descriptionTextSizeSp;
         return this;
     }
 
-    public b a(boolean tintTarget) {
+    public TapTarget tintTarget(boolean tintTarget) {
         return this;
     }
 
-    public b b(boolean drawShadow) {
+    public TapTarget drawShadow(boolean drawShadow) {
         this.drawShadow = drawShadow;
         return this;
     }
 
-    public b c(boolean cancelable) {
+    public TapTarget cancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

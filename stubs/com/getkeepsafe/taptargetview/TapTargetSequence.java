@@ -1,5 +1,5 @@
 // Stand-in for the tap-target library's TapTargetSequence: shows tips one by one as overlays.
-package com.b.a;
+package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -15,42 +15,42 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class c {
-    public interface a_2 {
-        void a(b target);
+public class TapTargetSequence {
+    public interface Listener {
+        void onSequenceCanceled(TapTarget lastTarget);
 
-        void a();
+        void onSequenceFinish();
     }
 
     private final Activity activity;
-    private final List<b> targets = new ArrayList<>();
-    private a_2 listener;
+    private final List<TapTarget> targets = new ArrayList<>();
+    private Listener listener;
 
-    public c(Activity activity) {
+    public TapTargetSequence(Activity activity) {
         this.activity = activity;
     }
 
-    public c a(b... targets) {
+    public TapTargetSequence targets(TapTarget... targets) {
         Collections.addAll(this.targets, targets);
         return this;
     }
 
-    public c a(a_2 listener) {
+    public TapTargetSequence listener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void a() {
+    public void start() {
         if (targets.isEmpty()) {
             if (listener != null) {
-                listener.a();
+                listener.onSequenceFinish();
             }
             return;
         }
         show(targets.remove(0));
     }
 
-    private void show(final b t) {
+    private void show(final TapTarget t) {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         final LinearLayout overlay = new LinearLayout(activity);
         overlay.setOrientation(LinearLayout.VERTICAL);
@@ -65,10 +65,7 @@ public class c {
         overlay.addView(text(t.description, t.descriptionSizeSp, color(t.descriptionColorRes, Color.WHITE), t.drawShadow));
         overlay.setOnClickListener(v -> {
             decor.removeView(overlay);
-            if (listener != null) {
-                listener.a(t);
-            }
-            a();
+            start();
         });
         overlay.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
@@ -76,6 +73,9 @@ public class c {
             }
             if (t.cancelable && event.getAction() == KeyEvent.ACTION_UP) {
                 decor.removeView(overlay);
+                if (listener != null) {
+                    listener.onSequenceCanceled(t);
+                }
             }
             return true;
         });
