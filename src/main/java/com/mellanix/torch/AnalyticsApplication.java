@@ -5,11 +5,14 @@ import android.content.Context;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.StandardExceptionParser;
 import com.google.android.gms.analytics.Tracker;
 import com.mellanix.torch.Utils.AdUtils;
+
+import io.fabric.sdk.android.Fabric;
 
 public class AnalyticsApplication extends Application
 {
@@ -72,7 +75,7 @@ public class AnalyticsApplication extends Application
 
     @Override
     public void onCreate() {
-        a.a.a.a.c.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
         // The instance is set before the tracker manager starts, so getInstance returns this
         // object once onCreate has run.
         instance = this;

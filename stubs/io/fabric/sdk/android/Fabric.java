@@ -1,11 +1,13 @@
-// Stand-in for crash reporting's start: logs uncaught crashes locally, then passes them on.
-package a.a.a.a;
+// Stand-in for the crash-report kit's start, Fabric.with: logs uncaught crashes locally, then passes them on.
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
-public class c {
-    public static void a(Context context, com.a.a.a_2... kits) {
+import com.crashlytics.android.Crashlytics;
+
+public class Fabric {
+    public static void with(Context context, Crashlytics... kits) {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
