@@ -1,15 +1,15 @@
-package com.rey.material.c;
+package com.rey.material.util;
 
 import android.graphics.Color;
 
-public class a {
+public class ColorUtil {
     /**
      * Returns the given color with its alpha multiplied by a factor.
      *
      * @param color The color.
      * @param alpha The multiplier for alpha.
      * */
-    public static int a(int color, float alpha) {
+    public static int getColor(int color, float alpha) {
         // Alpha is scaled and rounded, e.g. alpha 0.5 on 0xFF gives 128; a factor above 1 can
         // exceed 255 and spill past the top byte.
         int a = Math.round(alpha * Color.alpha(color));
@@ -21,7 +21,7 @@ public class a {
      *
      * @param ratio A value using 0.0 to indicate the first color, 1.0 indicate the second.
      * */
-    public static int a(int colorA, int colorB, float ratio) {
+    public static int getMiddleColor(int colorA, int colorB, float ratio) {
         // Equal colors and the exact endpoints skip the per-channel math.
         if (colorA == colorB)
             return colorA;
@@ -31,13 +31,13 @@ public class a {
             return colorB;
 
         return Color.argb(
-                b(Color.alpha(colorA), Color.alpha(colorB), ratio),
-                b(Color.red(colorA), Color.red(colorB), ratio),
-                b(Color.green(colorA), Color.green(colorB), ratio),
-                b(Color.blue(colorA), Color.blue(colorB), ratio));
+                getMiddleValue(Color.alpha(colorA), Color.alpha(colorB), ratio),
+                getMiddleValue(Color.red(colorA), Color.red(colorB), ratio),
+                getMiddleValue(Color.green(colorA), Color.green(colorB), ratio),
+                getMiddleValue(Color.blue(colorA), Color.blue(colorB), ratio));
     }
 
-    private static int b(int colorA, int colorB, float ratio)
+    private static int getMiddleValue(int colorA, int colorB, float ratio)
     {
         // Linear interpolation per channel, e.g. 0 to 255 at ratio 0.5 rounds to 128.
         return Math.round(colorA + ((colorB - colorA) * ratio));

@@ -1,4 +1,4 @@
-package com.rey.material.c;
+package com.rey.material.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -9,35 +9,35 @@ import android.util.TypedValue;
 
 import com.rey.material.R;
 
-public class b {
+public class ThemeUtil {
     /**
      * One TypedValue is reused across calls, so this lookup assumes it is only used from one
      * thread at a time.
      */
-    private static TypedValue a;
+    private static TypedValue value;
 
-    public static int a(Context context, int dp)
+    public static int dpToPx(Context context, int dp)
     {
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 1.4 becomes 1 and 1.6
         // becomes 2.
         return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5F);
     }
 
-    private static int a(Context context, int attrId, int fallbackColor) {
-        if (a == null)
-            a = new TypedValue();
+    private static int getColor(Context context, int attrId, int fallbackColor) {
+        if (value == null)
+            value = new TypedValue();
 
         // Any failure during resolution falls through to the fallback color.
         try {
             final Resources.Theme theme = context.getTheme();
-            if (theme != null && theme.resolveAttribute(attrId, a, true)) {
+            if (theme != null && theme.resolveAttribute(attrId, value, true)) {
                 // Inline color values resolve to an int type and are returned as is; a string type
                 // is treated as a color resource reference.
-                if (a.type >= TypedValue.TYPE_FIRST_INT && a.type <= TypedValue.TYPE_LAST_INT) {
-                    return a.data;
+                if (value.type >= TypedValue.TYPE_FIRST_INT && value.type <= TypedValue.TYPE_LAST_INT) {
+                    return value.data;
                 }
-                else if (a.type == TypedValue.TYPE_STRING) {
-                    return context.getResources().getColor(a.resourceId);
+                else if (value.type == TypedValue.TYPE_STRING) {
+                    return context.getResources().getColor(value.resourceId);
                 }
             }
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class b {
         return fallbackColor;
     }
 
-    public static int a(TypedArray array, int index) {
+    public static int getType(TypedArray array, int index) {
         // Before API 21 TypedArray has no getType, so the type is read from the peeked value, with
         // 0 when the index has no value.
         if (Build.VERSION.SDK_INT >= 21)
@@ -58,40 +58,40 @@ public class b {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static int b(Context context, int fallbackColor) {
+    public static int colorPrimary(Context context, int fallbackColor) {
         // From API 21 the platform attribute is read; older versions use the library's own
         // attribute of the same name.
         return Build.VERSION.SDK_INT >= 21 ?
-                a(context, android.R.attr.colorPrimary, fallbackColor) :
-                a(context, R.attr.colorPrimary, fallbackColor);
+                getColor(context, android.R.attr.colorPrimary, fallbackColor) :
+                getColor(context, R.attr.colorPrimary, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static int c(Context context, int fallbackColor) {
+    public static int colorAccent(Context context, int fallbackColor) {
         return Build.VERSION.SDK_INT >= 21 ?
-                a(context, android.R.attr.colorAccent, fallbackColor) :
-                a(context, R.attr.colorAccent, fallbackColor);
+                getColor(context, android.R.attr.colorAccent, fallbackColor) :
+                getColor(context, R.attr.colorAccent, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static int d(Context context, int fallbackColor) {
+    public static int colorControlNormal(Context context, int fallbackColor) {
         return Build.VERSION.SDK_INT >= 21 ?
-                a(context, android.R.attr.colorControlNormal, fallbackColor) :
-                a(context, R.attr.colorControlNormal, fallbackColor);
+                getColor(context, android.R.attr.colorControlNormal, fallbackColor) :
+                getColor(context, R.attr.colorControlNormal, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static int e(Context context, int fallbackColor) {
+    public static int colorControlActivated(Context context, int fallbackColor) {
         return Build.VERSION.SDK_INT >= 21 ?
-                a(context, android.R.attr.colorControlActivated, fallbackColor) :
-                a(context, R.attr.colorControlActivated, fallbackColor);
+                getColor(context, android.R.attr.colorControlActivated, fallbackColor) :
+                getColor(context, R.attr.colorControlActivated, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static int f(Context context, int fallbackColor) {
+    public static int colorControlHighlight(Context context, int fallbackColor) {
         return Build.VERSION.SDK_INT >= 21 ?
-                a(context, android.R.attr.colorControlHighlight, fallbackColor) :
-                a(context, R.attr.colorControlHighlight, fallbackColor);
+                getColor(context, android.R.attr.colorControlHighlight, fallbackColor) :
+                getColor(context, R.attr.colorControlHighlight, fallbackColor);
     }
 
 }
