@@ -70,7 +70,7 @@ public class AnalyticsApplication extends Application
     }
 
     synchronized public Tracker getTracker(){
-        return TrackerManager.getInstance2().getTracker(TrackerManager.AnalyticsTarget.APP);
+        return TrackerManager.getInstance().getTracker(TrackerManager.AnalyticsTarget.APP);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class AnalyticsApplication extends Application
         // The instance is set before the tracker manager starts, so getInstance returns this
         // object once onCreate has run.
         instance = this;
-        // initialize2 throws if called twice, so this must run only once per process.
-        TrackerManager.initialize2(this);
+        // initialize throws if called twice, so this must run only once per process.
+        TrackerManager.initialize(this);
         // Creates the APP tracker up front so later log calls reuse the cached one.
-        TrackerManager.getInstance2().getTracker(TrackerManager.AnalyticsTarget.APP);
+        TrackerManager.getInstance().getTracker(TrackerManager.AnalyticsTarget.APP);
     }
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers; initialize2 must be called exactly once before
- * getInstance2.
+ * Process-wide holder of analytics trackers; initialize must be called exactly once before
+ * getInstance.
  */
 public class TrackerManager
 {
@@ -27,7 +27,7 @@ public class TrackerManager
         appContext = context.getApplicationContext();
     }
 
-    public static synchronized TrackerManager getInstance2()
+    public static synchronized TrackerManager getInstance()
     {
         if (instance == null)
             throw new IllegalStateException("Call initialize() before getInstance()");
@@ -35,7 +35,7 @@ public class TrackerManager
         return instance;
     }
 
-    public static synchronized void initialize2(Context context)
+    public static synchronized void initialize(Context context)
     {
         if (instance != null)
             throw new IllegalStateException("Extra call to initialize analytics trackers");

@@ -59,7 +59,7 @@ public abstract class TorchTest {
 
     /**
      * Robolectric runs Application.onCreate for every test in one process, and
-     * TrackerManager.initialize2 refuses a second call, so its singleton is cleared after each.
+     * TrackerManager.initialize refuses a second call, so its singleton is cleared after each.
      */
     @After
     public void clearTrackers() throws Exception {
