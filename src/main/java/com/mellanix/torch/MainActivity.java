@@ -15,6 +15,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -100,8 +101,8 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START; the drawer is closed after every selection.
-        drawerLayout.closeDrawer(8388611);
+        // The drawer is closed after every selection.
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void showVersionInfo(){
@@ -147,9 +148,9 @@ public class MainActivity extends AppCompatActivity implements
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage = "\n"
-                    + "* "+ (String) getString(R.string.app_name)+ " app helps you out in the darkest of occasions. \n"
+                    + "* "+ getString(R.string.app_name)+ " app helps you out in the darkest of occasions. \n"
                     + "* Light When You Need it, Where You Need it."
                     +"\n\n";
             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n" ;
@@ -182,8 +183,8 @@ public class MainActivity extends AppCompatActivity implements
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; otherwise the activity handles back and then shows a
         // loaded interstitial or requests one.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             if (interstitialAd.isLoaded()) {
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        FirstLaunchPrefs loginPreferences = new FirstLaunchPrefs(this);
+        FirstLaunchPrefs firstLaunchPrefs = new FirstLaunchPrefs(this);
 
 
         // A failed load and a closed ad both request a new ad, so one is ready for the next back
@@ -252,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements
 
         // The stored flag means the alarm is scheduled only on the first run; it is set to true
         // after that first launch.
-        if (!loginPreferences.isFirstTimeLaunch()) {
-            loginPreferences.setFirstTimeLaunch(true);
+        if (!firstLaunchPrefs.isFirstTimeLaunch()) {
+            firstLaunchPrefs.setFirstTimeLaunch(true);
             scheduleDailyAlarm();
         }
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -28,7 +28,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         NotificationCompat.Builder mBuilder = new
                 NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle((CharSequence)"Super-Bright Flashlight Pro (Torch)")
+                .setContentTitle("Super-Bright Flashlight Pro (Torch)")
                 .setContentText("Tap here to use flashlight now!");
 
 
