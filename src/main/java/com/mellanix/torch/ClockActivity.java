@@ -24,10 +24,10 @@ public class ClockActivity extends Activity {
     private void registerBatteryReceiver() {
         registerReceiver(new BroadcastReceiver(){
              @Override
-             public void onReceive(Context arg0, Intent intent) {
+             public void onReceive(Context context, Intent intent) {
                  // The receiver removes itself after the first battery update, so the level is
                  // shown once and not refreshed.
-                 arg0.unregisterReceiver(this);
+                 context.unregisterReceiver(this);
                  int rawlevel = intent.getIntExtra("level", -1);
                  int scale = intent.getIntExtra("scale", -1);
                  int level = -1;
@@ -91,28 +91,28 @@ public class ClockActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 // update TextView here!
-                                SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d, yyyy");
-                                String currentDateTimeString = sdf.format(Calendar.getInstance().getTime());
-                                dateView.setText(currentDateTimeString);
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy");
+                                String date = dateFormat.format(Calendar.getInstance().getTime());
+                                dateView.setText(date);
 
-                                SimpleDateFormat sdf1 = new SimpleDateFormat("a, zzzz");
+                                SimpleDateFormat amPmZoneFormat = new SimpleDateFormat("a, zzzz");
                                 // Format "a, zzzz" is split on the comma, so index 0 is the AM/PM
                                 // marker and index 1 the time zone name with a leading space.
-                                String currentDateTimeString1[] = sdf1.format(Calendar.getInstance().getTime()).split(",");
+                                String amPmAndZone[] = amPmZoneFormat.format(Calendar.getInstance().getTime()).split(",");
                                 // The preference is read on every tick, so a format change is
                                 // picked up without a restart.
                                 if (prefs.is24HourFormat()) {
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
-                                    String currentDateTimeString2 = sdf2.format(Calendar.getInstance().getTime());
-                                    currentTime.setText(currentDateTimeString2);
+                                    SimpleDateFormat format24 = new SimpleDateFormat("HH:mm:ss");
+                                    String time = format24.format(Calendar.getInstance().getTime());
+                                    currentTime.setText(time);
                                     ampm.setText("");
                                 } else {
-                                    SimpleDateFormat sdf3 = new SimpleDateFormat("h:mm:ss");
-                                    String currentDateTimeString3 = sdf3.format(Calendar.getInstance().getTime());
-                                    currentTime.setText(currentDateTimeString3);
-                                    ampm.setText(currentDateTimeString1[0] + "");
+                                    SimpleDateFormat format12 = new SimpleDateFormat("h:mm:ss");
+                                    String time = format12.format(Calendar.getInstance().getTime());
+                                    currentTime.setText(time);
+                                    ampm.setText(amPmAndZone[0]);
                                 }
-                                timeZone.setText(currentDateTimeString1[1] + "");
+                                timeZone.setText(amPmAndZone[1]);
                                 timeZone.setVisibility(View.GONE);
                             }
                         });

@@ -98,7 +98,7 @@ public class ScrollTextFragment extends Fragment {
         displayTextLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 childScrollView.addView(sectionViews[0], 0,
                         new LayoutParams(LayoutParams.MATCH_PARENT,
                                 LayoutParams.WRAP_CONTENT));
@@ -148,7 +148,7 @@ public class ScrollTextFragment extends Fragment {
         effectsLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 demoText.setText(inputText.getText().toString().trim());
                 childScrollView.addView(sectionViews[1], 0,
                         new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -188,7 +188,7 @@ public class ScrollTextFragment extends Fragment {
         textColorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 colorDemoText.setText(inputText.getText().toString().trim());
                 childScrollView.addView(sectionViews[2], 0,
                         new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -229,7 +229,7 @@ public class ScrollTextFragment extends Fragment {
         backColorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 childScrollView.addView(sectionViews[3], 0,
                         new LayoutParams(LayoutParams.MATCH_PARENT,
                                 LayoutParams.WRAP_CONTENT));
@@ -240,10 +240,8 @@ public class ScrollTextFragment extends Fragment {
 
         screenBrightnessLayout = (RelativeLayout) rootView.findViewById(R.id.RLScreenBrightness);
         sectionViews[4] = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.screenbrigtness, null);
-        // This local SeekBar hides the int field of the same name, so the field is reached through
-        // ScrollTextFragment.this below.
-        SeekBar screenBrightness = (SeekBar) sectionViews[4].findViewById(R.id.Screenbrigtnesd);
-        screenBrightness
+        SeekBar screenBrightnessBar = (SeekBar) sectionViews[4].findViewById(R.id.Screenbrigtnesd);
+        screenBrightnessBar
                 .setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -266,14 +264,14 @@ public class ScrollTextFragment extends Fragment {
                                 .setAttributes(layoutParams);
                         // The raw progress is stored, not the scaled value, so preview sends 0 to
                         // 255 values.
-                        ScrollTextFragment.this.screenBrightness = progress;
+                        screenBrightness = progress;
                     }
                 });
 
         screenBrightnessLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 childScrollView.addView(sectionViews[4], 0,
                         new LayoutParams(LayoutParams.MATCH_PARENT,
                                 LayoutParams.WRAP_CONTENT));
@@ -286,7 +284,7 @@ public class ScrollTextFragment extends Fragment {
         previewLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent i = new Intent(getActivity(), FullScreenView.class);
                 i.putExtra(Keys.IS_COLOR_MODE, false);
                 // Text is trimmed, matching what the demo panels show.
@@ -295,7 +293,7 @@ public class ScrollTextFragment extends Fragment {
                 i.putExtra(Keys.TEXT_COLOR, textColor);
                 i.putExtra(Keys.IS_TEXT_MODE, true);
                 i.putExtra(Keys.BACKGROUND_COLOR, backgroundColor);
-                i.putExtra(Keys.BRIGHTNESS, ScrollTextFragment.this.screenBrightness);
+                i.putExtra(Keys.BRIGHTNESS, screenBrightness);
                 startActivity(i);
             }
         });
