@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class FirstLaunchPrefs {
 
     Context context;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 

@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements
 
         // Runtime permissions exist from API 23; earlier versions grant camera at install and show
         // the version directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Checking the camera permission
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

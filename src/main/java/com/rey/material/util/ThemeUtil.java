@@ -49,7 +49,7 @@ public class ThemeUtil {
     public static int getType(TypedArray array, int index) {
         // Before API 21 TypedArray has no getType, so the type is read from the peeked value, with
         // 0 when the index has no value.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return array.getType(index);
         else {
             TypedValue value = array.peekValue(index);
@@ -61,35 +61,35 @@ public class ThemeUtil {
     public static int colorPrimary(Context context, int fallbackColor) {
         // From API 21 the platform attribute is read; older versions use the library's own
         // attribute of the same name.
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 getColor(context, android.R.attr.colorPrimary, fallbackColor) :
                 getColor(context, R.attr.colorPrimary, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int colorAccent(Context context, int fallbackColor) {
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 getColor(context, android.R.attr.colorAccent, fallbackColor) :
                 getColor(context, R.attr.colorAccent, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int colorControlNormal(Context context, int fallbackColor) {
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 getColor(context, android.R.attr.colorControlNormal, fallbackColor) :
                 getColor(context, R.attr.colorControlNormal, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int colorControlActivated(Context context, int fallbackColor) {
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 getColor(context, android.R.attr.colorControlActivated, fallbackColor) :
                 getColor(context, R.attr.colorControlActivated, fallbackColor);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int colorControlHighlight(Context context, int fallbackColor) {
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 getColor(context, android.R.attr.colorControlHighlight, fallbackColor) :
                 getColor(context, R.attr.colorControlHighlight, fallbackColor);
     }
